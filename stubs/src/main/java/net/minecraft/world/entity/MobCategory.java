@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's MobCategory: the spawning group of an entity kind.
+package net.minecraft.world.entity;
+
+public enum MobCategory { MISC }

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's BlockStateProperties: the block state properties the mod reads.
+package net.minecraft.world.level.block.state.properties;
+
+import net.minecraft.core.Direction;
+
+public class BlockStateProperties {
+    public static final Property<Direction> f_61374_ = new Property<>("facing");
+}
