@@ -186,14 +186,12 @@ public class NetworkManagerScreen extends Screen {
             // Hit Detection: Check if mouse is over this block
             Vector4f vec = new Vector4f(0.5f, 0.5f, 0.5f, 1.0f);
             // The cell's centre point, 0.5 on each axis, is passed through the full current pose,
-            // which already holds the screen offset, the zoom scale and both rotations.
+            // which already holds the screen offset, the zoom scale and both rotations, so the
+            // transformed point is the screen point.
             vec.mul(poseStack.m_85850_().m_252922_());
-            // Project to screen
-            // Screen X = (Vec.x * Zoom) + Center
-            // Screen Y = (-Vec.y * Zoom) + Center
 
-            float screenX = vec.x() * zoom + this.f_96543_ / 2.0f;
-            float screenY = -vec.y() * zoom + this.f_96544_ / 2.0f;
+            float screenX = vec.x();
+            float screenY = vec.y();
             float screenZ = vec.z(); // Rough depth
 
             // Bounding box check on screen (approximation)

@@ -6,6 +6,7 @@ import com.alveza.smartstorage.network.SmartStorageNetwork;
 import java.util.Objects;
 
 import net.minecraft.ChatFormatting;
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.screens.Screen;
@@ -37,8 +38,8 @@ public class SmartMenuScreen extends Screen {
         int buttonHeight = 20;
         int startX = this.leftPos + 20; // Sol padding
         int startY = this.topPos + 40;  // Ust padding
-        // Buttons are 20 tall on a 25 step, leaving 5px gaps. Close uses spacing*4 (startY+100),
-        // so one row stays empty above it.
+        // Buttons are 20 tall on a 25 step, leaving 5px gaps. Network Manager uses spacing*3 and
+        // Close spacing*4 (startY+100).
         int spacing = 25;               // Butonlar arasi bosluk
 
         // 1. Buton: Send Filtered
@@ -62,7 +63,13 @@ public class SmartMenuScreen extends Screen {
             this.m_7379_();
         }).m_252987_(startX, startY + (spacing * 2), buttonWidth, buttonHeight).m_253136_());
 
-        // 4. Buton: Close
+        // 4. Buton: Network Manager
+        m_142416_(Button.m_253074_(Component.m_237113_("Network Manager"), btn -> {
+            // A client screen: the map is built from the client's own level, so nothing is sent.
+            Minecraft.m_91087_().m_91152_(new NetworkManagerScreen());
+        }).m_252987_(startX, startY + (spacing * 3), buttonWidth, buttonHeight).m_253136_());
+
+        // 5. Buton: Close
         m_142416_(Button.m_253074_(Component.m_237113_("Close"), btn -> {
             // Close only closes the screen and sends nothing to the server.
             this.m_7379_();
