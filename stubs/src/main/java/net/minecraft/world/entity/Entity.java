@@ -36,11 +36,12 @@ public abstract class Entity {
         m_8097_();
     }
 
-    protected abstract void m_8097_();
+    /** Synced data, loading and saving: the mod's entities fill these in; a player or a drop keeps none of its own. */
+    protected void m_8097_() {}
 
-    protected abstract void m_7378_(CompoundTag tag);
+    protected void m_7378_(CompoundTag tag) {}
 
-    protected abstract void m_7380_(CompoundTag tag);
+    protected void m_7380_(CompoundTag tag) {}
 
     public void m_8119_() {}
 

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's ItemEntity: a stack dropped in the world.
 package net.minecraft.world.entity.item;
 
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobCategory;
@@ -21,13 +20,4 @@ public class ItemEntity extends Entity {
     public ItemStack getItem() {
         return item;
     }
-
-    @Override
-    protected void m_8097_() {}
-
-    @Override
-    protected void m_7378_(CompoundTag tag) {}
-
-    @Override
-    protected void m_7380_(CompoundTag tag) {}
 }

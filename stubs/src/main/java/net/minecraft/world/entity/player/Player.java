@@ -4,7 +4,6 @@ package net.minecraft.world.entity.player;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
@@ -49,13 +48,4 @@ public abstract class Player extends Entity {
     public boolean m_7500_() {
         return creative;
     }
-
-    @Override
-    protected void m_8097_() {}
-
-    @Override
-    protected void m_7378_(CompoundTag tag) {}
-
-    @Override
-    protected void m_7380_(CompoundTag tag) {}
 }
