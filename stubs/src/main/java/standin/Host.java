@@ -87,6 +87,9 @@ public class Host {
     }
 
     private Host() {
+        // A new world is a new connection: the last world handles what its client sent, and old key presses go.
+        NetworkRegistry.CHANNELS.forEach(SimpleChannel::deliver);
+        KEYS.forEach(key -> key.clickCount = 0);
         server.m_7967_(player);
         moveTo(0.5, 64, 0.5, 0, 0);
         minecraft = Minecraft.m_91087_();
