@@ -10,6 +10,7 @@ import net.minecraft.core.Direction;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.phys.AABB;
+import net.minecraftforge.registries.ForgeRegistries;
 import standin.Host;
 
 /** What the tests share: stacks of the game's items, and what a player does in a started world. */
@@ -24,8 +25,13 @@ public final class Play {
         host.player.m_150109_().f_35974_.set(slot, stack);
     }
 
+    /** A stack as "count namespace:path", or "0 air". */
+    public static String text(ItemStack stack) {
+        return stack.m_41613_() + " " + (stack.m_41619_() ? "air" : ForgeRegistries.ITEMS.getKey(stack.m_41720_()));
+    }
+
     public static String slot(Host host, int slot) {
-        return host.player.m_150109_().m_8020_(slot).toString();
+        return text(host.player.m_150109_().m_8020_(slot));
     }
 
     /** Clicks the middle of the open screen's button with that label. */
@@ -59,7 +65,7 @@ public final class Play {
     }
 
     public static List<String> drops(Host host) {
-        return host.server.m_45976_(ItemEntity.class, EVERYWHERE).stream().map(drop -> drop.getItem().toString()).toList();
+        return host.server.m_45976_(ItemEntity.class, EVERYWHERE).stream().map(drop -> text(drop.getItem())).toList();
     }
 
     public static String lastMessage(Host host) {

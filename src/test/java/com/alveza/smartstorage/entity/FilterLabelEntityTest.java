@@ -8,6 +8,7 @@ import static com.alveza.smartstorage.Play.labels;
 import static com.alveza.smartstorage.Play.lastMessage;
 import static com.alveza.smartstorage.Play.slot;
 import static com.alveza.smartstorage.Play.stack;
+import static com.alveza.smartstorage.Play.text;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
@@ -81,9 +82,9 @@ class FilterLabelEntityTest {
         // The panel starts at (125, 37): hotbar slot n is at (133 + 18n, 179), ghost slot n of the top row at (187 + 18n, 54).
         host.click(159, 187, 0, false);
         host.click(213, 62, 0, false);
-        assertEquals("1 minecraft:iron_ingot", label.filterInventory.getStackInSlot(1).toString());
-        assertEquals("16 minecraft:iron_ingot", host.player.containerMenu.m_142621_().toString());
-        assertEquals("1 minecraft:iron_ingot", label.getDisplayItem().toString());
+        assertEquals("1 minecraft:iron_ingot", text(label.filterInventory.getStackInSlot(1)));
+        assertEquals("16 minecraft:iron_ingot", text(host.player.containerMenu.m_142621_()));
+        assertEquals("1 minecraft:iron_ingot", text(label.getDisplayItem()));
 
         host.click(159, 187, 0, false);
         host.click(213, 62, 0, false);
@@ -92,15 +93,15 @@ class FilterLabelEntityTest {
 
         host.click(159, 187, 0, true);
         host.click(177, 187, 0, true);
-        assertEquals("1 minecraft:iron_ingot", label.filterInventory.getStackInSlot(0).toString());
-        assertEquals("1 minecraft:gold_ingot", label.filterInventory.getStackInSlot(1).toString());
+        assertEquals("1 minecraft:iron_ingot", text(label.filterInventory.getStackInSlot(0)));
+        assertEquals("1 minecraft:gold_ingot", text(label.filterInventory.getStackInSlot(1)));
         assertEquals("16 minecraft:iron_ingot", slot(host, 1));
         assertEquals("3 minecraft:gold_ingot", slot(host, 2));
 
         host.click(195, 62, 0, false);
-        assertEquals("1 minecraft:gold_ingot", label.getDisplayItem().toString());
+        assertEquals("1 minecraft:gold_ingot", text(label.getDisplayItem()));
         host.frame(0, 0);
-        assertEquals("1 minecraft:gold_ingot", host.minecraft.m_91291_().rendered.get(0).stack().toString());
+        assertEquals("1 minecraft:gold_ingot", text(host.minecraft.m_91291_().rendered.get(0).stack()));
     }
 
     @Test
@@ -130,9 +131,9 @@ class FilterLabelEntityTest {
         label.m_7380_(saved);
         FilterLabelEntity loaded = new FilterLabelEntity(ModEntities.FILTER_LABEL.get(), host.server);
         loaded.m_7378_(saved);
-        assertEquals("1 minecraft:iron_ingot", loaded.filterInventory.getStackInSlot(0).toString());
-        assertEquals("1 minecraft:gold_ingot", loaded.filterInventory.getStackInSlot(4).toString());
-        assertEquals("1 minecraft:iron_ingot", loaded.getDisplayItem().toString());
+        assertEquals("1 minecraft:iron_ingot", text(loaded.filterInventory.getStackInSlot(0)));
+        assertEquals("1 minecraft:gold_ingot", text(loaded.filterInventory.getStackInSlot(4)));
+        assertEquals("1 minecraft:iron_ingot", text(loaded.getDisplayItem()));
         assertTrue(loaded.m_20088_().m_135370_(FilterLabelEntity.IS_GROUP_MODE));
     }
 

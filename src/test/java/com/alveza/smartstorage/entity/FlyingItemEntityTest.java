@@ -2,6 +2,7 @@ package com.alveza.smartstorage.entity;
 
 import static com.alveza.smartstorage.Play.drops;
 import static com.alveza.smartstorage.Play.stack;
+import static com.alveza.smartstorage.Play.text;
 import static com.alveza.smartstorage.Play.ticks;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -29,7 +30,7 @@ class FlyingItemEntityTest {
         chest.setStackInSlot(26, stack("minecraft:iron_ingot", 60));
         host.server.m_7967_(new FlyingItemEntity(host.server, host.player, stack("minecraft:iron_ingot", 10), CHEST));
         ticks(host, 40);
-        assertEquals("64 minecraft:iron_ingot", chest.getStackInSlot(26).toString());
+        assertEquals("64 minecraft:iron_ingot", text(chest.getStackInSlot(26)));
         assertEquals(List.of("6 minecraft:iron_ingot"), drops(host));
         assertEquals(List.of(ModSounds.ITEM_STORED.get()), host.server.sounds);
     }
@@ -54,6 +55,6 @@ class FlyingItemEntityTest {
         loaded.m_6034_(0.5, 65, 0.5);
         host.server.m_7967_(loaded);
         ticks(host, 40);
-        assertEquals("7 minecraft:iron_ingot", chest.getStackInSlot(0).toString());
+        assertEquals("7 minecraft:iron_ingot", text(chest.getStackInSlot(0)));
     }
 }

@@ -5,6 +5,7 @@ import static com.alveza.smartstorage.Play.label;
 import static com.alveza.smartstorage.Play.slot;
 import static com.alveza.smartstorage.Play.smartMenu;
 import static com.alveza.smartstorage.Play.stack;
+import static com.alveza.smartstorage.Play.text;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -33,9 +34,9 @@ class ActionPacketTest {
         give(host, 2, stack("minecraft:gold_ingot", 5));
         give(host, 3, stack("minecraft:stone", 20));
         smartMenu(host, "Send Filtered");
-        assertEquals("64 minecraft:iron_ingot", exact.getStackInSlot(0).toString());
-        assertEquals("10 minecraft:iron_ingot", exact.getStackInSlot(1).toString());
-        assertEquals("5 minecraft:gold_ingot", group.getStackInSlot(0).toString());
+        assertEquals("64 minecraft:iron_ingot", text(exact.getStackInSlot(0)));
+        assertEquals("10 minecraft:iron_ingot", text(exact.getStackInSlot(1)));
+        assertEquals("5 minecraft:gold_ingot", text(group.getStackInSlot(0)));
         assertTrue(unlabeled.getStackInSlot(0).m_41619_());
         assertEquals("0 air", slot(host, 0));
         assertEquals("20 minecraft:stone", slot(host, 3));
@@ -50,7 +51,7 @@ class ActionPacketTest {
         give(host, 0, stack("minecraft:cobblestone", 30));
         give(host, 1, stack("minecraft:dirt", 5));
         smartMenu(host, "Send All");
-        assertEquals("31 minecraft:cobblestone", holding.getStackInSlot(0).toString());
+        assertEquals("31 minecraft:cobblestone", text(holding.getStackInSlot(0)));
         assertTrue(other.getStackInSlot(0).m_41619_());
         assertEquals("0 air", slot(host, 0));
         assertEquals("5 minecraft:dirt", slot(host, 1));
@@ -64,7 +65,7 @@ class ActionPacketTest {
         give(host, 0, stack("minecraft:iron_ingot", 10));
         smartMenu(host, "Magnet Mode");
         assertEquals("64 minecraft:iron_ingot", slot(host, 0));
-        assertEquals("10 minecraft:iron_ingot", chest.getStackInSlot(0).toString());
-        assertEquals("36 minecraft:iron_ingot", chest.getStackInSlot(1).toString());
+        assertEquals("10 minecraft:iron_ingot", text(chest.getStackInSlot(0)));
+        assertEquals("36 minecraft:iron_ingot", text(chest.getStackInSlot(1)));
     }
 }

@@ -10,13 +10,11 @@ import net.minecraftforge.items.ItemHandlerHelper;
 
 public abstract class AbstractContainerMenu {
     public final MenuType<?> menuType;
-    public final int containerId;
     public final List<Slot> f_38839_ = new ArrayList<>();
     private ItemStack carried = ItemStack.f_41583_;
 
     protected AbstractContainerMenu(MenuType<?> menuType, int containerId) {
         this.menuType = menuType;
-        this.containerId = containerId;
     }
 
     protected Slot m_38897_(Slot slot) {

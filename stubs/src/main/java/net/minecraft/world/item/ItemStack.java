@@ -75,9 +75,4 @@ public final class ItemStack {
     public Stream<TagKey<Item>> m_204131_() {
         return m_41619_() ? Stream.empty() : item.tags.stream();
     }
-
-    @Override
-    public String toString() {
-        return m_41613_() + " " + (m_41619_() ? "air" : ForgeRegistries.ITEMS.getKey(item));
-    }
 }
