@@ -99,19 +99,16 @@ public class AROverlayRenderer {
                         float b = 1.0f;
                         float a = 0.8f;
 
-                        // Disable depth test to make it visible through walls
-                        RenderSystem.disableDepthTest();
-
                         LevelRenderer.m_109646_(poseStack, buffer, box, r, g, b, a);
-
-                        RenderSystem.enableDepthTest();
                     }
                 }
             }
         }
 
         // Ends the lines batch taken above, drawing every outline queued during the scan in one
-        // pass.
+        // pass. The depth test is off while it draws, so the outlines show through walls.
+        RenderSystem.disableDepthTest();
         mc.m_91269_().m_110104_().m_109912_(RenderType.m_110504_());
+        RenderSystem.enableDepthTest();
     }
 }

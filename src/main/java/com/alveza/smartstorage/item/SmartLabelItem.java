@@ -56,8 +56,9 @@ public class SmartLabelItem extends Item {
             }
 
             // 1. Check if block is already labeled
-            // Search for existing labels attached to this block or overlapping this position
-            AABB searchBox = new AABB(pos).m_82400_(0.5);
+            // Search for existing labels attached to this block: its cell and the half block above,
+            // where a top label sits, so a neighbour's label is not taken for this block's.
+            AABB searchBox = new AABB(pos.m_123341_(), pos.m_123342_(), pos.m_123343_(), pos.m_123341_() + 1, pos.m_123342_() + 1.5, pos.m_123343_() + 1);
             List<FilterLabelEntity> existingLabels = level.m_45976_(FilterLabelEntity.class, searchBox);
             
             if (!existingLabels.isEmpty()) {

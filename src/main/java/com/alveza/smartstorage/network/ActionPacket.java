@@ -71,7 +71,7 @@ public class ActionPacket {
                             handlers.add(handler);
                             handlerPositions.add(pos);
                             FilterLabelEntity label = null;
-                            AABB searchBox = new AABB(pos.m_123341_(), pos.m_123342_(), pos.m_123343_(), pos.m_123341_() + 1, pos.m_123342_() + 2, pos.m_123343_() + 1);
+                            AABB searchBox = new AABB(pos.m_123341_(), pos.m_123342_(), pos.m_123343_(), pos.m_123341_() + 1, pos.m_123342_() + 1.5, pos.m_123343_() + 1);
                             List<FilterLabelEntity> labels = level.m_45976_(FilterLabelEntity.class, searchBox);
                             if (!labels.isEmpty()) label = labels.get(0);
                             handlerFilters.add(label);

@@ -68,7 +68,7 @@ public class RemoteConfigPacket {
                     }
 
                     // Search for existing label, or create one
-                    AABB searchBox = new AABB(pos.m_123341_(), pos.m_123342_(), pos.m_123343_(), pos.m_123341_() + 1, pos.m_123342_() + 2, pos.m_123343_() + 1);
+                    AABB searchBox = new AABB(pos.m_123341_(), pos.m_123342_(), pos.m_123343_(), pos.m_123341_() + 1, pos.m_123342_() + 1.5, pos.m_123343_() + 1);
                     List<FilterLabelEntity> labels = serverLevel.m_45976_(FilterLabelEntity.class, searchBox);
                     
                     FilterLabelEntity label = null;

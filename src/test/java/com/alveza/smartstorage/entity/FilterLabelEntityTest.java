@@ -60,6 +60,13 @@ class FilterLabelEntityTest {
         host.useOn(new BlockPos(0, 64, 5), Direction.UP);
         assertEquals(2, labels(host).size());
         assertEquals("1 smartstorage:smart_label", slot(host, 0));
+
+        // A chest beside the labeled one, or on top of it, takes a label of its own.
+        for (BlockPos next : List.of(CHEST.m_7918_(0, 0, 1), CHEST.m_7918_(0, 1, 0))) {
+            host.chest(next, Direction.WEST);
+            host.useOn(next, Direction.WEST);
+        }
+        assertEquals(4, labels(host).size());
     }
 
     @Test

@@ -9,6 +9,7 @@ import static com.alveza.smartstorage.Play.text;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.alveza.smartstorage.entity.FilterLabelEntity;
 import com.alveza.smartstorage.registry.ModSounds;
 
 import net.minecraft.core.BlockPos;
@@ -29,6 +30,11 @@ class ActionPacketTest {
         ItemStackHandler exact = host.chest(EAST, Direction.NORTH);
         label(host, EAST, "minecraft:iron_ingot", false);
         ItemStackHandler unlabeled = host.chest(SOUTH, Direction.NORTH);
+        // Scanned before the chest on top of it, a chest has no label from that chest's side.
+        ItemStackHandler under = host.chest(new BlockPos(2, 64, 0), Direction.NORTH);
+        ItemStackHandler over = host.chest(new BlockPos(2, 65, 0), Direction.NORTH);
+        host.server.m_7967_(new FilterLabelEntity(host.server, new BlockPos(2, 65, 0), Direction.NORTH, stack("minecraft:dirt", 1)));
+        give(host, 4, stack("minecraft:dirt", 7));
         give(host, 0, stack("minecraft:iron_ingot", 64));
         give(host, 1, stack("minecraft:iron_ingot", 10));
         give(host, 2, stack("minecraft:gold_ingot", 5));
@@ -38,6 +44,8 @@ class ActionPacketTest {
         assertEquals("10 minecraft:iron_ingot", text(exact.getStackInSlot(1)));
         assertEquals("5 minecraft:gold_ingot", text(group.getStackInSlot(0)));
         assertTrue(unlabeled.getStackInSlot(0).m_41619_());
+        assertTrue(under.getStackInSlot(0).m_41619_());
+        assertEquals("7 minecraft:dirt", text(over.getStackInSlot(0)));
         assertEquals("0 air", slot(host, 0));
         assertEquals("20 minecraft:stone", slot(host, 3));
         assertTrue(host.server.sounds.contains(ModSounds.ITEM_STORED.get()));

@@ -52,6 +52,14 @@ class RemoteConfigPacketTest {
         assertEquals(List.of(label), labels(host));
         assertEquals("1 smartstorage:smart_label", slot(host, 1));
         assertSame(label, ((FilterLabelScreen) host.minecraft.f_91080_).f_97732_.filterEntity);
+
+        // The chest under the labeled one gets a label of its own.
+        host.minecraft.m_91152_(null);
+        host.chest(TARGET.m_7918_(0, -1, 0), Direction.WEST);
+        host.moveTo(0.5, 63, 0.5, 270, 0);
+        useConfigurator();
+        assertEquals(2, labels(host).size());
+        assertEquals("0 air", slot(host, 1));
     }
 
     @Test

@@ -168,7 +168,7 @@ public class NetworkManagerScreen extends Screen {
         // Hit detection variables
         Matrix4f poseMatrix = poseStack.m_85850_().m_252922_();
         hoveredPos = null;
-        double closestZ = Double.MAX_VALUE;
+        double closestZ = -Double.MAX_VALUE;
 
         for (Map.Entry<BlockPos, BlockState> entry : storageBlocks.entrySet()) {
             BlockPos pos = entry.getKey();
@@ -197,10 +197,10 @@ public class NetworkManagerScreen extends Screen {
             // Bounding box check on screen (approximation)
             float size = zoom; // assuming 1 block size
             // The hit area is a square with sides of length zoom around the computed point; among
-            // matching blocks the smallest z wins, and ties keep the one found first in the map's
-            // iteration order.
+            // matching blocks the largest z, the nearest in GUI space, wins, and ties keep the one
+            // found first in the map's iteration order.
             if (mouseX >= screenX - size/2 && mouseX <= screenX + size/2 && mouseY >= screenY - size/2 && mouseY <= screenY + size/2) {
-               if (screenZ < closestZ) {
+               if (screenZ > closestZ) {
                    closestZ = screenZ;
                    hoveredPos = pos;
                }
@@ -243,8 +243,11 @@ public class NetworkManagerScreen extends Screen {
 
             poseStack.m_85849_();
 
-            // Tooltip
+            // Tooltip, drawn at the mouse in screen space: the map's zoomed, rotated pose is popped
+            // for it and a plain one pushed back for the pop below.
+            poseStack.m_85849_();
             guiGraphics.m_280557_(this.f_96547_, Component.m_237113_("Storage Block (" + x + ", " + y + ", " + z + ")"), mouseX, mouseY);
+            poseStack.m_85836_();
         }
 
         RenderSystem.disableDepthTest();

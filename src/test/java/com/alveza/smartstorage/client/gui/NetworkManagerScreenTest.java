@@ -50,6 +50,17 @@ class NetworkManagerScreenTest {
     }
 
     @Test
+    void hoverPicksTheNearestOfOverlappingBlocks() {
+        // On screen the chest at offset (1, 1, 1) covers the one at (2, 0, 0): it is drawn at a larger z.
+        host.chest(new BlockPos(2, 64, 0), Direction.NORTH);
+        host.chest(new BlockPos(1, 65, 1), Direction.NORTH);
+        openMap();
+        host.frame(0, 0);
+        Vector3f one = host.minecraft.m_91291_().rendered.get(0).at(), two = host.minecraft.m_91291_().rendered.get(1).at();
+        assertTrue(host.frame((int) (one.x + two.x) / 2, (int) (one.y + two.y) / 2).strings.contains("Storage Block (1.0, 1.0, 1.0)"));
+    }
+
+    @Test
     void dragTurnsWithinItsLimitAndScrollZoomsWithinItsLimits() {
         host.chest(new BlockPos(3, 64, 0), Direction.NORTH);
         Screen map = openMap();
