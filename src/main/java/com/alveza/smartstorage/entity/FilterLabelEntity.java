@@ -130,8 +130,8 @@ public class FilterLabelEntity extends Entity implements MenuProvider {
     @Override
     protected void m_7380_(CompoundTag compound) {
         compound.m_128365_("FilterInventory", filterInventory.serializeNBT());
-        compound.m_128365_("DisplayItem", ((ItemStack) this.f_19804_.m_135370_(DISPLAY_ITEM)).m_41739_(new CompoundTag()));
-        compound.m_128379_("IsGroupMode", (Boolean) this.f_19804_.m_135370_(IS_GROUP_MODE));
+        compound.m_128365_("DisplayItem", this.f_19804_.m_135370_(DISPLAY_ITEM).m_41739_(new CompoundTag()));
+        compound.m_128379_("IsGroupMode", this.f_19804_.m_135370_(IS_GROUP_MODE));
     }
 
     @Override
@@ -181,7 +181,7 @@ public class FilterLabelEntity extends Entity implements MenuProvider {
     }
 
     public ItemStack getDisplayItem() {
-        return (ItemStack) this.f_19804_.m_135370_(DISPLAY_ITEM);
+        return this.f_19804_.m_135370_(DISPLAY_ITEM);
     }
 
     /**
@@ -190,7 +190,7 @@ public class FilterLabelEntity extends Entity implements MenuProvider {
      */
     public boolean acceptsItem(ItemStack testStack) {
         if (testStack.m_41619_()) return false;
-        boolean isGroup = (Boolean) this.f_19804_.m_135370_(IS_GROUP_MODE);
+        boolean isGroup = this.f_19804_.m_135370_(IS_GROUP_MODE);
         for (int i = 0; i < filterInventory.getSlots(); i++) {
             ItemStack filterStack = filterInventory.getStackInSlot(i);
             if (!filterStack.m_41619_()) {
