@@ -155,8 +155,6 @@ public class ActionPacket {
     private boolean tryInsertIntoChests(ServerLevel level, ServerPlayer player, ItemStack stack, int slotIndex, 
                                      List<IItemHandler> handlers, List<BlockPos> handlerPositions, List<FilterLabelEntity> handlerFilters, 
                                      boolean forceStrict) {
-        boolean inserted = false;
-        
         for (int invIndex = 0; invIndex < handlers.size(); invIndex++) {
             FilterLabelEntity filter = handlerFilters.get(invIndex);
             if (filter == null) continue;
@@ -173,12 +171,11 @@ public class ActionPacket {
                 BlockPos containerPos = handlerPositions.get(invIndex);
                 
                 if (performInsert(level, player, stack, slotIndex, handler, containerPos)) {
-                    inserted = true;
                     return true; // Stop searching if fully emptied/inserted
                 }
             }
         }
-        return inserted;
+        return false;
     }
 
     private boolean performInsert(ServerLevel level, ServerPlayer player, ItemStack stack, int slotIndex, IItemHandler handler, BlockPos containerPos) {

@@ -71,7 +71,7 @@ public class RemoteConfigPacket {
                     AABB searchBox = new AABB(pos.m_123341_(), pos.m_123342_(), pos.m_123343_(), pos.m_123341_() + 1, pos.m_123342_() + 1.5, pos.m_123343_() + 1);
                     List<FilterLabelEntity> labels = serverLevel.m_45976_(FilterLabelEntity.class, searchBox);
                     
-                    FilterLabelEntity label = null;
+                    FilterLabelEntity label;
                     if (labels.isEmpty()) {
                         // Consume logic: Check if player has SmartLabel
                         boolean hasLabel = false;
@@ -104,8 +104,7 @@ public class RemoteConfigPacket {
                     }
                     
                     if (label != null) {
-                        final FilterLabelEntity finalLabel = label;
-                        NetworkHooks.openScreen(player, finalLabel, buf -> buf.writeInt(finalLabel.m_19879_()));
+                        NetworkHooks.openScreen(player, label, buf -> buf.writeInt(label.m_19879_()));
                     }
                 }
             }

@@ -34,9 +34,6 @@ public class Minecraft {
         return renderBuffers;
     }
 
-    /** The block renderer: nothing is drawn here, so there is none to hand out. */
-    public void m_91289_() {}
-
     public ItemRenderer m_91291_() {
         return itemRenderer;
     }

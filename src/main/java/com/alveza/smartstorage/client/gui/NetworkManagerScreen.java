@@ -35,7 +35,6 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 import net.minecraftforge.common.capabilities.ForgeCapabilities;
 
-import org.joml.Matrix4f;
 import org.joml.Vector4f;
 
 public class NetworkManagerScreen extends Screen {
@@ -161,12 +160,10 @@ public class NetworkManagerScreen extends Screen {
         // Enable Depth testing for 3D sorting
         RenderSystem.enableDepthTest();
         RenderSystem.setShaderColor(1.0f, 1.0f, 1.0f, 1.0f);
-        Minecraft.m_91087_().m_91289_();
 
         MultiBufferSource.BufferSource bufferSource = Minecraft.m_91087_().m_91269_().m_110104_();
 
         // Hit detection variables
-        Matrix4f poseMatrix = poseStack.m_85850_().m_252922_();
         hoveredPos = null;
         double closestZ = -Double.MAX_VALUE;
 
