@@ -47,11 +47,11 @@ public class FilterLabelRenderer extends EntityRenderer<FilterLabelEntity> {
         poseStack.m_85841_(scale, scale, scale);
 
         // FIXED display context for items stuck on a surface
-        int magicLight = 15728880;
+        int fullBright = 15728880;
         itemRenderer.m_269128_(
             entity.getDisplayItem(),
             ItemDisplayContext.FIXED,
-            magicLight, // Full bright so it's always visible
+            fullBright, // Full bright so it's always visible
             OverlayTexture.f_118083_,
             poseStack,
             buffer,

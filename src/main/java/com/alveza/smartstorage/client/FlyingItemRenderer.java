@@ -47,11 +47,11 @@ public class FlyingItemRenderer extends EntityRenderer<FlyingItemEntity> {
         poseStack.m_252781_(Axis.f_252529_.m_252977_(rotation * 0.5F));
 
         // Full bright
-        int magicLight = 15728880;
+        int fullBright = 15728880;
         itemRenderer.m_269128_(
                 entity.getItem(),
                 ItemDisplayContext.GROUND,
-                magicLight,
+                fullBright,
                 OverlayTexture.f_118083_,
                 poseStack,
                 buffer,
